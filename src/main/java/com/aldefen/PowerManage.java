@@ -275,11 +275,11 @@ public class PowerManage extends Activity implements View.OnClickListener {
 	}
 
 	public void PowerOff(){
-		// A failure to launch su is ignored. The activity still closes and the progress screen
-		// still opens.
+		// When su can't be launched the menu stays open, with the confirm button still showing.
 		try {
 			runShell("reboot -p");
 		} catch (IOException e) {
+			return;
 		}
 		finish();
 		Intent intent = new Intent(this, ProgressBar.class);
@@ -292,6 +292,7 @@ public class PowerManage extends Activity implements View.OnClickListener {
 		try {
 			runShell("reboot");
 		} catch (IOException e) {
+			return;
 		}
 		finish();
 		Intent intent = new Intent(this, ProgressBar.class);
@@ -303,6 +304,7 @@ public class PowerManage extends Activity implements View.OnClickListener {
 		try {
 			runShell("reboot recovery");
 		} catch (IOException e) {
+			return;
 		}
 		finish();
 		Intent intent = new Intent(this, ProgressBar.class);
@@ -314,6 +316,7 @@ public class PowerManage extends Activity implements View.OnClickListener {
 		try {
 			runShell("reboot bootloader");
 		} catch (IOException e) {
+			return;
 		}
 		finish();
 		Intent intent = new Intent(this, ProgressBar.class);
