@@ -140,15 +140,13 @@ public class PowerManage extends Activity implements View.OnClickListener {
 	 */
 	class PowerOffAnimationListener implements Animation.AnimationListener{
 
-		private final PowerManage activity = PowerManage.this;
-
 		@Override
 		public void onAnimationEnd(Animation arg0) {
-			activity.poweroff.setVisibility(View.GONE);
-			activity.reboot.setVisibility(View.GONE);
-			activity.recovery.setVisibility(View.GONE);
-			activity.fastboot.setVisibility(View.GONE);
-			activity.mPoweroff.setVisibility(View.VISIBLE);
+			poweroff.setVisibility(View.GONE);
+			reboot.setVisibility(View.GONE);
+			recovery.setVisibility(View.GONE);
+			fastboot.setVisibility(View.GONE);
+			mPoweroff.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -177,15 +175,13 @@ public class PowerManage extends Activity implements View.OnClickListener {
 
 	class RebootAnimationListener implements Animation.AnimationListener{
 
-		private final PowerManage activity = PowerManage.this;
-
 		@Override
 		public void onAnimationEnd(Animation arg0) {
-			activity.poweroff.setVisibility(View.GONE);
-			activity.reboot.setVisibility(View.GONE);
-			activity.recovery.setVisibility(View.GONE);
-			activity.fastboot.setVisibility(View.GONE);
-			activity.mReboot.setVisibility(View.VISIBLE);
+			poweroff.setVisibility(View.GONE);
+			reboot.setVisibility(View.GONE);
+			recovery.setVisibility(View.GONE);
+			fastboot.setVisibility(View.GONE);
+			mReboot.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -215,15 +211,13 @@ public class PowerManage extends Activity implements View.OnClickListener {
 
 	class RecoveryAnimationListener implements Animation.AnimationListener{
 
-		private final PowerManage activity = PowerManage.this;
-
 		@Override
 		public void onAnimationEnd(Animation arg0) {
-			activity.poweroff.setVisibility(View.GONE);
-			activity.reboot.setVisibility(View.GONE);
-			activity.recovery.setVisibility(View.GONE);
-			activity.fastboot.setVisibility(View.GONE);
-			activity.mRecovery.setVisibility(View.VISIBLE);
+			poweroff.setVisibility(View.GONE);
+			reboot.setVisibility(View.GONE);
+			recovery.setVisibility(View.GONE);
+			fastboot.setVisibility(View.GONE);
+			mRecovery.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -253,15 +247,13 @@ public class PowerManage extends Activity implements View.OnClickListener {
 
 	class FastbootAnimationListener implements Animation.AnimationListener{
 
-		private final PowerManage activity = PowerManage.this;
-
 		@Override
 		public void onAnimationEnd(Animation arg0) {
-			activity.poweroff.setVisibility(View.GONE);
-			activity.reboot.setVisibility(View.GONE);
-			activity.recovery.setVisibility(View.GONE);
-			activity.fastboot.setVisibility(View.GONE);
-			activity.mFastboot.setVisibility(View.VISIBLE);
+			poweroff.setVisibility(View.GONE);
+			reboot.setVisibility(View.GONE);
+			recovery.setVisibility(View.GONE);
+			fastboot.setVisibility(View.GONE);
+			mFastboot.setVisibility(View.VISIBLE);
 		}
 
 		@Override
