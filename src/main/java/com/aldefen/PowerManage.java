@@ -46,15 +46,15 @@ public class PowerManage extends Activity implements View.OnClickListener {
 
 		// All eight buttons must be looked up before init(), which starts animations on the first
 		// four.
-		poweroff = (Button) findViewById(R.id.poweroff);
-		reboot = (Button) findViewById(R.id.reboot);
-		recovery = (Button) findViewById(R.id.recovery);
-		fastboot = (Button) findViewById(R.id.fastboot);
+		poweroff = findViewById(R.id.poweroff);
+		reboot = findViewById(R.id.reboot);
+		recovery = findViewById(R.id.recovery);
+		fastboot = findViewById(R.id.fastboot);
 
-		mPoweroff = (Button) findViewById(R.id.poweroff_confirm);
-		mReboot = (Button) findViewById(R.id.reboot_confirm);
-		mRecovery = (Button) findViewById(R.id.recovery_confirm);
-		mFastboot = (Button) findViewById(R.id.fastboot_confirm);
+		mPoweroff = findViewById(R.id.poweroff_confirm);
+		mReboot = findViewById(R.id.reboot_confirm);
+		mRecovery = findViewById(R.id.recovery_confirm);
+		mFastboot = findViewById(R.id.fastboot_confirm);
 
 		init();
 
