@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: does the phone's part and no more. It starts the launcher activity, taps in order the
+ * Does the phone's part and no more: it starts the launcher activity, taps in order the
  * views whose id names the property "taps" lists (comma separated), starts each activity that a tap
  * starts, then draws the activity in front into target/screen.png and prints its class name.
  * Run as: mvn test -Dtest=Launch -Dtaps=reboot,reboot_confirm
